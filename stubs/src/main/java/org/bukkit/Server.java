@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a Minecraft server and its scheduler (see README).
+// Bukkit API stand-in: a Minecraft server and its scheduler.
 package org.bukkit;
 
 import java.io.*;
@@ -46,7 +46,7 @@ public class Server extends PluginManager {
 		}, ticks * 50, TimeUnit.MILLISECONDS);
 	}
 
-	public synchronized void console(String line) throws ReflectiveOperationException {
+	public synchronized void console(String line) throws Exception {
 		String[] words = line.split(" ");
 		if (line.equals("ping")) {
 			ServerListPingEvent event = new ServerListPingEvent();
@@ -75,7 +75,11 @@ public class Server extends PluginManager {
 		Server server = new Server(new File("plugins"));
 		Scanner in = new Scanner(System.in);
 		for (String line; in.hasNextLine() && !(line = in.nextLine()).equals("stop");) {
-			server.console(line);
+			try {
+				server.console(line);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		server.shutdown();
 	}

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: prints the messages it gets.
+// Bukkit API stand-in.
 package org.bukkit.command;
 
 public class CommandSender {
