@@ -112,13 +112,13 @@ public class Main extends JavaPlugin implements Listener {
 						String newmotd = getConfig().getString("MOTD.Server");
 						motd = motd.replaceAll("&", "§");
 						player.sendMessage(prefix + ChatColor.GREEN + "Server MOTD set to: " + ChatColor.translateAlternateColorCodes('&', newmotd));
-						return false;
+						return true;
 					}
 				}
 			}
 		}
 		
-		return false;
+		return true;
 	}
 	
 	public void loadConfig() {
